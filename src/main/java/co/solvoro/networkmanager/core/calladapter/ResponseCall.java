@@ -1,0 +1,14 @@
+package co.solvoro.networkmanager.core.calladapter;
+
+public interface ResponseCall<T> {
+
+    void cancel();
+
+    void enqueue(ResponseCallback<T> callback);
+
+    /**
+     * Blocks the calling thread. The implementation returns null on IOException.
+     */
+    T execute();
+
+}

@@ -1,0 +1,4 @@
+package co.solvoro.networkmanager.core.rest;
+
+public class RequestInterceptor {
+}

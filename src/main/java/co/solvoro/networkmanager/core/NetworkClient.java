@@ -3,6 +3,7 @@ package co.solvoro.networkmanager.core;
 import androidx.annotation.NonNull;
 
 import co.solvoro.networkmanager.core.rest.RequestCallback;
+import co.solvoro.networkmanager.core.rest.ServerRequest;
 import co.solvoro.networkmanager.feature.delete.DELETEClient;
 import co.solvoro.networkmanager.feature.get.GETClient;
 import co.solvoro.networkmanager.feature.network.ClientListener;

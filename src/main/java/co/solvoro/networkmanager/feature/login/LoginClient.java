@@ -7,14 +7,16 @@ import co.solvoro.networkmanager.core.calladapter.ResponseCallback;
 import co.solvoro.networkmanager.core.rest.RequestCallback;
 import co.solvoro.networkmanager.core.rest.ServerRequest;
 import co.solvoro.networkmanager.core.rest.network.ServiceGenerator;
+import co.solvoro.networkmanager.core.rest.network.response.ApiEmptyResponse;
+import co.solvoro.networkmanager.core.rest.network.response.ApiErrorResponse;
+import co.solvoro.networkmanager.core.rest.network.response.ApiResponse;
+import co.solvoro.networkmanager.core.rest.network.response.ApiSuccessResponse;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
-
-import retrofit2.Response;
 
 /**
  * Issues one POST per execute call and parses a successful JSON body into the class given to the
@@ -46,16 +48,21 @@ public class LoginClient<T> {
         ResponseCall<JsonObject> call = postService.createUser(fieldMap, serverRequest.endPoint());
         call.enqueue(new ResponseCallback<JsonObject>() {
             @Override
-            public void responseSuccess(Response<JsonObject> response) {
+            public void responseSuccess(ApiSuccessResponse<JsonObject> response) {
                 Gson gson = new Gson();
-                T responseObj = gson.fromJson((JsonElement) response.body(), obj);
+                T responseObj = gson.fromJson((JsonElement) response.getBody(), obj);
 
                 Log.d(this.getClass().getSimpleName(),"Response from server: " + response.toString());
-                requestCallback.responseSuccess(new Gson().fromJson((JsonElement) response.body(), obj));
+                requestCallback.responseSuccess(ApiResponse.createSuccessResponse(new Gson().fromJson((JsonElement) response.getBody(), obj)));
             }
 
             @Override
-            public void responseError(Response<?> response) {
+            public void responseEmpty(ApiEmptyResponse<JsonObject> response) {
+                requestCallback.responseEmpty(response);
+            }
+
+            @Override
+            public void responseError(ApiErrorResponse<?> response) {
                 Log.d(this.getClass().getSimpleName(),"Response from server: " + response.toString());
 
                 // try to run the service again several times before calling the responseError method
@@ -99,16 +106,21 @@ public class LoginClient<T> {
         ResponseCall<JsonObject> call = postService.basicLogin(serverRequest.endPoint());
         call.enqueue(new ResponseCallback<JsonObject>() {
             @Override
-            public void responseSuccess(Response<JsonObject> response) {
+            public void responseSuccess(ApiSuccessResponse<JsonObject> response) {
                 Gson gson = new Gson();
-                T responseObj = gson.fromJson((JsonElement) response.body(), obj);
+                T responseObj = gson.fromJson((JsonElement) response.getBody(), obj);
 
                 Log.d(this.getClass().getSimpleName(),"Response from server: " + response.toString());
-                requestCallback.responseSuccess(new Gson().fromJson((JsonElement) response.body(), obj));
+                requestCallback.responseSuccess(ApiResponse.createSuccessResponse(new Gson().fromJson((JsonElement) response.getBody(), obj)));
             }
 
             @Override
-            public void responseError(Response<?> response) {
+            public void responseEmpty(ApiEmptyResponse<JsonObject> response) {
+                requestCallback.responseEmpty(response);
+            }
+
+            @Override
+            public void responseError(ApiErrorResponse<?> response) {
                 Log.d(this.getClass().getSimpleName(),"Response from server: " + response.toString());
 
                 // try to run the service again several times before calling the responseError method

@@ -172,9 +172,9 @@ public abstract class BasicClient<T> {
                 if (attempt != 0) {
                     attempt--;
                     Log.d(getClass().getSimpleName(), "responseError --> remaining attempts " + attempt);
-                    // Retries by enqueueing the same call object again through this method, with
-                    // the same callback handling.
-                    BasicClient.this.execute(call);
+                    // A Retrofit call runs once only, so the retry builds a fresh call from the
+                    // stored request.
+                    BasicClient.this.execute(serverRequest);
                 } else if (requestCallback != null) {
                     requestCallback.responseError(response);
                 }

@@ -80,15 +80,19 @@ public class NetworkClientTest extends ServerTestCase {
     }
 
     @Test
-    public void xmlReplyIsConvertedWithSimpleXml() throws Exception {
+    public void replyIsConvertedByTheRequestsContentType() throws Exception {
         server.enqueue(reply(200, "<item><name>box</name><id>7</id></item>"));
+        server.enqueue(reply(200, ITEM_JSON));
 
-        RecordingCallback<XmlItem> callback = send(
-                ServerRequest.create("items").header("Content-Type", "application/xml"),
+        RecordingCallback<XmlItem> xml = send(
+                ServerRequest.create("items").header("content-type", "application/xml; charset=utf-8"),
                 HttpMethod.GET, new NetworkResponse<XmlItem>() {});
+        RecordingCallback<Item> unsupported = send(ServerRequest.create("items"), HttpMethod.GET, ITEM);
 
-        assertEquals("box", ((XmlItem) callback.value).name);
-        assertEquals(7, ((XmlItem) callback.value).id);
+        assertEquals("box", ((XmlItem) xml.value).name);
+        assertEquals(7, ((XmlItem) xml.value).id);
+        assertEquals("responseSuccess", unsupported.outcome);
+        assertNull(unsupported.value);
     }
 
     @Test
@@ -104,6 +108,7 @@ public class NetworkClientTest extends ServerTestCase {
     public void liveDataPublishesSuccessErrorAndEmpty() throws Exception {
         server.enqueue(reply(200, ITEM_JSON));
         server.enqueue(reply(500, "broken"));
+        server.enqueue(reply(503, ""));
         server.enqueue(reply(204, ""));
         NetworkClient client = new NetworkClient(jsonRequest("items"), HttpMethod.GET);
 
@@ -111,8 +116,10 @@ public class NetworkClientTest extends ServerTestCase {
         assertEquals("box", ((ApiSuccessResponse<Item>) success).getBody().name);
         ApiResponse<Item> error = observe(client.getLiveData(ITEM));
         assertEquals("broken", ((ApiErrorResponse<Item>) error).getErrorMessage());
+        ApiResponse<Item> noErrorBody = observe(client.getLiveData(ITEM));
+        assertEquals("Server Error", ((ApiErrorResponse<Item>) noErrorBody).getErrorMessage());
         assertTrue(observe(client.getLiveData(ITEM)) instanceof ApiEmptyResponse);
-        assertEquals(3, server.getRequestCount());
+        assertEquals(4, server.getRequestCount());
     }
 
     @Test

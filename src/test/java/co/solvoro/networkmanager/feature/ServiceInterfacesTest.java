@@ -28,6 +28,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
 public class ServiceInterfacesTest extends ServerTestCase {
 
     private String bodyOf(LiveData<ApiResponse<ResponseBody>> liveData, String method) throws Exception {
@@ -57,6 +60,26 @@ public class ServiceInterfacesTest extends ServerTestCase {
                 .getAsLiveData("items");
         assertEquals("not sent before it is observed", 5, server.getRequestCount());
         assertEquals("broken", ((ApiErrorResponse<ResponseBody>) observe(failing)).getErrorMessage());
+    }
+
+    interface TypedService {
+        @GET
+        LiveData<ApiResponse<XmlItem>> xml(@Url String url);
+
+        @GET
+        LiveData<ApiResponse<Item>> json(@Url String url);
+    }
+
+    @Test
+    public void xmlAnnotatedTypesAreReadAsXmlAndOthersAsJson() throws Exception {
+        server.enqueue(reply(200, "<item><name>box</name><id>7</id></item>"));
+        server.enqueue(reply(200, ITEM_JSON));
+        TypedService service = ServiceGenerator.createService(TypedService.class);
+
+        XmlItem xmlItem = ((ApiSuccessResponse<XmlItem>) observe(service.xml("item.xml"))).getBody();
+        assertEquals("box", xmlItem.name);
+        assertEquals(7, xmlItem.id);
+        assertEquals(7, ((ApiSuccessResponse<Item>) observe(service.json("item.json"))).getBody().id);
     }
 
     @Test

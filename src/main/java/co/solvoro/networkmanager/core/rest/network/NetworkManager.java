@@ -3,8 +3,15 @@ package co.solvoro.networkmanager.core.rest.network;
 import co.solvoro.networkmanager.core.calladapter.LiveDataCallAdapterFactory;
 import co.solvoro.networkmanager.core.calladapter.ResponseAdapterFactory;
 
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import org.simpleframework.xml.Root;
+
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
@@ -32,11 +39,19 @@ public class NetworkManager {
     private NetworkManager() {
 
         // Retrofit consults call adapter and converter factories in the order they were added.
+        // Gson claims every type, so classes annotated with Simple XML's @Root go to XML first.
+        SimpleXmlConverterFactory xmlConverterFactory = SimpleXmlConverterFactory.create();
         builder = new Retrofit.Builder()
                 .addCallAdapterFactory(new ResponseAdapterFactory())
                 .addCallAdapterFactory(new LiveDataCallAdapterFactory())
+                .addConverterFactory(new Converter.Factory() {
+                    @Override
+                    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+                        return type instanceof Class && ((Class<?>) type).isAnnotationPresent(Root.class)
+                                ? xmlConverterFactory.responseBodyConverter(type, annotations, retrofit) : null;
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
-                .addConverterFactory(SimpleXmlConverterFactory.create())
                 .baseUrl(baseURL);
 
         retrofit = builder.build();

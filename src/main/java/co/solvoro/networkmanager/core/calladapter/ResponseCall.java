@@ -7,7 +7,7 @@ public interface ResponseCall<T> {
     void enqueue(ResponseCallback<T> callback);
 
     /**
-     * Blocks the calling thread. The implementation returns null on IOException.
+     * Blocks the calling thread. The implementation rethrows an IOException wrapped in a RuntimeException.
      */
     T execute();
 

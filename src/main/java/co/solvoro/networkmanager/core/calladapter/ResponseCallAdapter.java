@@ -88,9 +88,9 @@ public class ResponseCallAdapter<T> implements ResponseCall<T> {
             // response yields null.
             return call.execute().body();
         } catch (IOException e) {
-            e.printStackTrace();
+            // A network failure is thrown on, so it cannot pass for an empty body.
+            throw new RuntimeException(e);
         }
-        return null;
     }
 
 }

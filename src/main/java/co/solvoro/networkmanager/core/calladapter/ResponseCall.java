@@ -7,7 +7,8 @@ public interface ResponseCall<T> {
     void enqueue(ResponseCallback<T> callback);
 
     /**
-     * Blocks the calling thread. The implementation rethrows an IOException wrapped in a RuntimeException.
+     * Blocks the calling thread. The implementation rethrows an IOException wrapped in a
+     * RuntimeException.
      */
     T execute();
 

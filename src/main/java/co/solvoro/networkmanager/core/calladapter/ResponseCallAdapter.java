@@ -88,7 +88,7 @@ public class ResponseCallAdapter<T> implements ResponseCall<T> {
             // response yields null.
             return call.execute().body();
         } catch (IOException e) {
-            // A network failure is thrown on, so it cannot pass for an empty body.
+            // A network failure is rethrown, so it cannot pass for an empty body.
             throw new RuntimeException(e);
         }
     }

@@ -46,7 +46,8 @@ public class NetworkManager {
                 .addCallAdapterFactory(new LiveDataCallAdapterFactory())
                 .addConverterFactory(new Converter.Factory() {
                     @Override
-                    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+                    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
+                            Annotation[] annotations, Retrofit retrofit) {
                         return type instanceof Class && ((Class<?>) type).isAnnotationPresent(Root.class)
                                 ? xmlConverterFactory.responseBodyConverter(type, annotations, retrofit) : null;
                     }

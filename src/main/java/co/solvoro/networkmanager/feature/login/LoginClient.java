@@ -13,7 +13,6 @@ import co.solvoro.networkmanager.core.rest.network.response.ApiResponse;
 import co.solvoro.networkmanager.core.rest.network.response.ApiSuccessResponse;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -30,12 +29,12 @@ public class LoginClient<T> {
      * four requests in total before the error reaches the caller.
      */
     private int attempt = 3;
-    private Class<T> obj;
+    private Class<T> responseClass;
 
     public LoginClient(RequestCallback<T> requestCallback, Class<T> clazz){
 
         this.requestCallback = requestCallback;
-        obj = clazz;
+        responseClass = clazz;
     }
 
     /**
@@ -50,10 +49,10 @@ public class LoginClient<T> {
             @Override
             public void responseSuccess(ApiSuccessResponse<JsonObject> response) {
                 Gson gson = new Gson();
-                T responseObj = gson.fromJson((JsonElement) response.getBody(), obj);
+                T responseObj = gson.fromJson(response.getBody(), responseClass);
 
                 Log.d(this.getClass().getSimpleName(),"Response from server: " + response.toString());
-                requestCallback.responseSuccess(ApiResponse.createSuccessResponse(new Gson().fromJson((JsonElement) response.getBody(), obj)));
+                requestCallback.responseSuccess(ApiResponse.createSuccessResponse(responseObj));
             }
 
             @Override
@@ -98,20 +97,17 @@ public class LoginClient<T> {
 
     public void execute(String user, String password, final ServerRequest serverRequest){
 
-        final String _user = user;
-        final String _password = password;
-
-        PostService postService = ServiceGenerator.createService(PostService.class, _user, _password);
+        PostService postService = ServiceGenerator.createService(PostService.class, user, password);
 
         ResponseCall<JsonObject> call = postService.basicLogin(serverRequest.endPoint());
         call.enqueue(new ResponseCallback<JsonObject>() {
             @Override
             public void responseSuccess(ApiSuccessResponse<JsonObject> response) {
                 Gson gson = new Gson();
-                T responseObj = gson.fromJson((JsonElement) response.getBody(), obj);
+                T responseObj = gson.fromJson(response.getBody(), responseClass);
 
                 Log.d(this.getClass().getSimpleName(),"Response from server: " + response.toString());
-                requestCallback.responseSuccess(ApiResponse.createSuccessResponse(new Gson().fromJson((JsonElement) response.getBody(), obj)));
+                requestCallback.responseSuccess(ApiResponse.createSuccessResponse(responseObj));
             }
 
             @Override
@@ -129,7 +125,7 @@ public class LoginClient<T> {
 
                     Log.d(this.getClass().getSimpleName(), "responseError --> remaining attempts " + attempt);
                     // A retry resends the same credentials and endpoint as the first attempt.
-                    execute(_user, _password, serverRequest);
+                    execute(user, password, serverRequest);
                 } else {
                     requestCallback.responseError(response);
                 }

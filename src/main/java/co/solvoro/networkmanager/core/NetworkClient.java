@@ -38,15 +38,15 @@ public class NetworkClient implements ClientListener {
     }
 
     private <T> void doGet(TypeToken<T> typeToken, RequestCallback<T> requestCallback){
-        GETClient<T> postClient = new GETClient<>(requestCallback);
-        postClient.setResponseType(typeToken);
-        postClient.execute(serverRequest);
+        GETClient<T> getClient = new GETClient<>(requestCallback);
+        getClient.setResponseType(typeToken);
+        getClient.execute(serverRequest);
     }
 
     private <T> void doPut(TypeToken<T> typeToken, RequestCallback<T> requestCallback){
-        PUTClient<T> postClient = new PUTClient<>(requestCallback);
-        postClient.setResponseType(typeToken);
-        postClient.execute(serverRequest);
+        PUTClient<T> putClient = new PUTClient<>(requestCallback);
+        putClient.setResponseType(typeToken);
+        putClient.execute(serverRequest);
     }
 
     private <T> void doPatch(TypeToken<T> typeToken, RequestCallback<T> requestCallback){

@@ -112,8 +112,7 @@ public class NetworkClient implements ClientListener {
     private <T> LiveData<ApiResponse<T>> doGetLiveData(TypeToken<T> responseType) {
         GETClient<T> client = new GETClient<>();
         client.setResponseType(responseType);
-        LiveData<ApiResponse<T>> result = client.asLiveData(serverRequest);
-        return result;
+        return client.asLiveData(serverRequest);
     }
 
 

@@ -12,17 +12,17 @@ import org.simpleframework.xml.core.Persister;
 public final class ResponseConverter {
 
     @Nullable
-    public static <T> T convert(final TypeToken<T> typeToken, String string, @NonNull String contentType){
+    public static <T> T convert(final TypeToken<T> typeToken, String body, @NonNull String contentType){
         try {
             // Matched by lowercase substring, so "application/json; charset=utf-8" picks Gson.
             // JSON is tested before XML.
             if (contentType.toLowerCase().contains("json")){
-                return (new Gson()).fromJson(string, typeToken.getType());
+                return new Gson().fromJson(body, typeToken.getType());
             }
 
             if (contentType.toLowerCase().contains("xml")){
                 final Serializer serializer = new Persister();
-                return (T) serializer.read(typeToken.getRawType(), string);
+                return (T) serializer.read(typeToken.getRawType(), body);
             }
 
             // This is caught just below, so an unsupported type, like any parse failure, ends in a

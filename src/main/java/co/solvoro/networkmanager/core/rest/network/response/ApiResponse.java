@@ -2,6 +2,8 @@ package co.solvoro.networkmanager.core.rest.network.response;
 
 import androidx.annotation.NonNull;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Response;
 
 public class ApiResponse<T> {
@@ -23,7 +25,7 @@ public class ApiResponse<T> {
             T body = response.body();
 
             //SUCCESS BUT HAS NO RESPONSE STRING
-            if (body == null || response.code() == 204 /* no content */) {
+            if (body == null || response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
                 return new ApiEmptyResponse<>();
             } else {
                 //SUCCESS AND HAS RESPONSE STRING
